@@ -10,7 +10,6 @@ import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -69,10 +68,8 @@ public class CustomConfig {
 
 	public void saveConfig() {
 		this.file.getParentFile().mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try(Writer writer = new FileWriter(this.file)){
-			new Yaml(options).dump(this.values, writer);
+			new Yaml().dump(this.values, writer);
 		}catch(IOException ex){
 			throw new UncheckedIOException(ex);
 		}
