@@ -59,7 +59,7 @@ class AmbientNoiseTest {
 
 	@Test
 	void roundPlaysOffsetAwayWithinRanges() throws Exception {
-		this.write("Noises/birds.yml", "Sound: bird\nOffset: 5\nVolume: {Min: 0.5, Max: 1.5}\nPitch: {Min: 1.2, Max: 1.2}\n");
+		this.write("Noises/birds.yml", "Sound: bird\nOffset: 5\nVolume: {Min: 0.2, Max: 0.4}\nPitch: {Min: 1.2, Max: 1.2}\n");
 		ConsoleServer server = new ConsoleServer(this.folder);
 		Player player = this.join(server);
 		server.run("tick 80");
@@ -67,7 +67,7 @@ class AmbientNoiseTest {
 		assertEquals("bird", heard.sound());
 		assertEquals(5, Math.hypot(heard.location().getX(), heard.location().getZ()), 1e-9);
 		assertEquals(64, heard.location().getY());
-		assertTrue(heard.volume() >= 0.5 && heard.volume() <= 1.5);
+		assertTrue(heard.volume() >= 0.2 && heard.volume() <= 0.4);
 		assertEquals(1.2f, heard.pitch());
 	}
 
