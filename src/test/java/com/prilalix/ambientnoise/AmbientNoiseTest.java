@@ -79,6 +79,8 @@ class AmbientNoiseTest {
 		assertTrue(this.printed(server, "Please provide a name for this new noise."));
 		assertFalse(this.file("Noises").exists());
 		server.run("noise new forest birds");
+		server.run("noise new ../escape");
+		assertFalse(this.file("escape.yml").exists());
 		assertTrue(Files.readString(this.file("Noises/forest birds.yml").toPath()).startsWith("Sound: ''\n"));
 	}
 

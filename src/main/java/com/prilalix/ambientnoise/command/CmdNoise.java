@@ -4,6 +4,7 @@ import com.prilalix.ambientnoise.AmbientNoise;
 import com.prilalix.heartofhomie.HomiePlugin;
 import com.prilalix.heartofhomie.command.BasicCommand;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.bukkit.command.Command;
@@ -32,7 +33,7 @@ public class CmdNoise extends BasicCommand {
 			for(int i = 1; i < args.length; i++){
 				name += " " + args[i];
 			}
-			if(name == "" || name.trim().isEmpty()){
+			if(name == "" || name.trim().isEmpty() || !new File(name).getName().equals(name)){
 				this.getPlugin().getMessage().sendMessage(sender, "Please provide a name for this new noise.");
 				return;
 			}
