@@ -128,7 +128,7 @@ public class Noise {
 		this.maxAltitude = maxAltitude;
 	}
 
-	public int isWeather() {
+	public int getWeather() {
 		return this.weather;
 	}
 
