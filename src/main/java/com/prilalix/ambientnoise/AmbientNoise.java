@@ -3,7 +3,6 @@ package com.prilalix.ambientnoise;
 import com.prilalix.ambientnoise.command.CmdNoise;
 import com.prilalix.ambientnoise.noise.NoiseMaker;
 import com.prilalix.heartofhomie.HomiePlugin;
-import com.prilalix.heartofhomie.command.BasicCommand;
 import com.prilalix.heartofhomie.manager.configuration.ConfigManager;
 import com.prilalix.heartofhomie.manager.configuration.CustomConfig;
 
@@ -47,8 +46,7 @@ public class AmbientNoise extends HomiePlugin {
 
 	@Override
 	public void register() {
-		BasicCommand cmd = new CmdNoise(this);
-		cmd.register();
+		new CmdNoise(this).register();
 	}
 
 	@Override
