@@ -33,7 +33,7 @@ public class CmdNoise extends BasicCommand {
 			for(int i = 1; i < args.length; i++){
 				name += " " + args[i];
 			}
-			if(name == "" || name.trim().isEmpty() || !new File(name).getName().equals(name)){
+			if(name.trim().isEmpty() || !new File(name).getName().equals(name)){
 				this.getPlugin().getMessage().sendMessage(sender, "Please provide a name for this new noise.");
 				return;
 			}
